@@ -75,7 +75,7 @@ public final class GenerateRequest {
     private Path base;
     private Path edited;
     private Predicate<String> editedExclude;
-    private final List<Path> outputDirs = new java.util.ArrayList<>();
+    private final List<Path> outputDirs = new ArrayList<>();
     private Consumer<String> debugLog = PackArchiver.NO_LOG;
 
     private Builder(PatchSpec spec) {

@@ -16,8 +16,10 @@ import com.cynenex.shadow.com.cynenex.shaderpatcher.internal.TempDirs;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.file.AtomicMoveNotSupportedException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
@@ -71,8 +73,8 @@ public final class PatchGenerator {
           PackArchiver.toTar(
               request.edited(), work, "edited", request.editedExclude(), log, Long.MAX_VALUE);
 
-      byte[] baseTar = java.nio.file.Files.readAllBytes(baseTarFile);
-      byte[] editedTar = java.nio.file.Files.readAllBytes(editedTarFile);
+      byte[] baseTar = Files.readAllBytes(baseTarFile);
+      byte[] editedTar = Files.readAllBytes(editedTarFile);
       BaseFingerprint baseFingerprint = HashUtils.fingerprint(baseTar);
       BaseFingerprint editedFingerprint = HashUtils.fingerprint(editedTar);
 
@@ -115,7 +117,7 @@ public final class PatchGenerator {
       PatchFileFormat.write(file, metadata, payload);
       byte[] fileBytes = file.toByteArray();
 
-      List<Path> written = new java.util.ArrayList<>();
+      List<Path> written = new ArrayList<>();
       for (Path dir : request.outputDirs()) {
         written.add(writeAtomically(dir, spec.getPatchFileName(), fileBytes));
       }
@@ -129,22 +131,22 @@ public final class PatchGenerator {
 
   /** Writes {@code dir/fileName} through a temporary file and a move within the same {@code dir}. */
   private static Path writeAtomically(Path dir, String fileName, byte[] bytes) throws IOException {
-    java.nio.file.Files.createDirectories(dir);
+    Files.createDirectories(dir);
     Path target = dir.resolve(fileName);
-    Path temp = java.nio.file.Files.createTempFile(dir, ".shaderpatcher-", ".tmp");
+    Path temp = Files.createTempFile(dir, ".shaderpatcher-", ".tmp");
     try {
-      java.nio.file.Files.write(temp, bytes);
+      Files.write(temp, bytes);
       try {
-        java.nio.file.Files.move(
+        Files.move(
             temp,
             target,
             StandardCopyOption.REPLACE_EXISTING,
             StandardCopyOption.ATOMIC_MOVE);
       } catch (AtomicMoveNotSupportedException e) {
-        java.nio.file.Files.move(temp, target, StandardCopyOption.REPLACE_EXISTING);
+        Files.move(temp, target, StandardCopyOption.REPLACE_EXISTING);
       }
     } finally {
-      java.nio.file.Files.deleteIfExists(temp);
+      Files.deleteIfExists(temp);
     }
     return target;
   }
